@@ -1,0 +1,22 @@
+package com.zalbevio.cercaleparole;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+final class FinishOnClickListener
+  implements DialogInterface.OnClickListener
+{
+  private final Activity activity;
+  
+  FinishOnClickListener(Activity paramActivity)
+  {
+    this.activity = paramActivity;
+  }
+  
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Finishes the activity passed at construction instead of only dismissing the dialog.
+    this.activity.finish();
+  }
+}

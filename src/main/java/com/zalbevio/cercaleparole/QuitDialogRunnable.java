@@ -1,0 +1,30 @@
+package com.zalbevio.cercaleparole;
+
+import android.app.Activity;
+
+import com.zalbevio.cercaleparolefree.R;
+
+/**
+ * Builds and shows a dialog with buy and close buttons, and is posted through runOnUiThread. It is
+ * marked not cancelable, so the buttons and the key listener handle closing.
+ */
+final class QuitDialogRunnable implements Runnable {
+  private final Activity activity;
+
+  QuitDialogRunnable(Activity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    DialogBuilder builder = new DialogBuilder(activity).setDefaultTitle();
+    builder.message = (String) builder.context.getText(R.string.versione_completa_corpo);
+    DialogBuilder buyBuilder = builder.setBuyButton(new QuitBuyClickListener(activity));
+    DismissOnClickListener1 closeListener = new DismissOnClickListener1();
+    buyBuilder.negativeText = (String) buyBuilder.context.getText(R.string.quit_button);
+    buyBuilder.negativeListener = closeListener;
+    buyBuilder.cancelable = false;
+    buyBuilder.keyListener = new DismissOnKeyListener2();
+    buyBuilder.create().show();
+  }
+}
