@@ -3,6 +3,7 @@ package com.zalbevio.cercaleparole;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
@@ -17,7 +18,7 @@ import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 
 import com.google.ads.AdView;
-import com.google.ads.c_2;
+import com.google.ads.AdListener;
 import com.zalbevio.cercaleparole.framework.Audio;
 import com.zalbevio.cercaleparole.framework.AudioLoader;
 import com.zalbevio.cercaleparole.framework.FileIO;
@@ -25,7 +26,7 @@ import com.zalbevio.cercaleparole.framework.Game;
 import com.zalbevio.cercaleparole.framework.Graphics;
 import com.zalbevio.cercaleparole.framework.Screen;
 import com.zalbevio.cercaleparole.framework.impl.AndroidAudio;
-import com.zalbevio.cercaleparole.framework.impl.AndroidFastRenderViewFrame;
+import com.zalbevio.cercaleparole.framework.impl.AndroidFastRenderView;
 import com.zalbevio.cercaleparole.framework.impl.AndroidFileIO;
 import com.zalbevio.cercaleparole.framework.impl.AndroidGraphics;
 import com.zalbevio.cercaleparole.framework.impl.AndroidInput;
@@ -36,8 +37,8 @@ import com.zalbevio.cercaleparolefree.R;
  * Base activity that builds the render view, ad banner, audio, input and file IO. Subclasses
  * choose the first screen through createScreen.
  */
-abstract public class GameActivity extends Activity implements c_2, Game {
-  AndroidFastRenderViewFrame renderView;
+abstract public class GameActivity extends Activity implements AdListener, Game {
+  AndroidFastRenderView renderView;
   protected AdView adView;
   Audio keyHandler;
   AudioLoader audio;
@@ -75,6 +76,26 @@ abstract public class GameActivity extends Activity implements c_2, Game {
     screen.resume();
     screen.update(0);
     this.screen = screen;
+  }
+  
+  @Override
+  public final Graphics getGraphics(){
+    return touchHandler;
+  }
+  
+  @Override
+  public final Handler getUiHandler(){
+    return handler;
+  }
+  
+  @Override
+  public final AudioLoader getInput(){
+    return audio;
+  }
+  
+  @Override
+  public final Bitmap getFrameBuffer(){
+    return renderView.getFrameBuffer();
   }
   
   @Override
@@ -133,14 +154,15 @@ abstract public class GameActivity extends Activity implements c_2, Game {
     / getWindowManager().getDefaultDisplay().getHeight();
     setContentView(R.layout.main0);
     adView = (AdView)findViewById(R.id.adView0);
+    setBannerBackground();
     adView.setAdListener(this);
     
-    renderView = (AndroidFastRenderViewFrame)findViewById(R.id.surfaceviewmain0);
+    renderView = (AndroidFastRenderView)findViewById(R.id.surfaceviewmain0);
     // assetFileIO must exist before renderView.setup receives it. renderView must be found before
     // AndroidGraphics wraps it.
     assetFileIO = new AndroidFileIO(getAssets());
     
-    renderView.setup(this, assetFileIO);
+    renderView.initialize(this, assetFileIO);
     keyHandler = new AndroidAudio(getAssets());
     audio = new AndroidInput(this);
     touchHandler = new AndroidGraphics(this, renderView, scaleX, scaleY);

@@ -97,22 +97,22 @@ public final class ServerCheckState extends Screen {
     AppState.backButton = context.getResources().getDrawable(R.drawable.button_indietro);
     AppState.backButtonSelected = context.getResources().getDrawable(R.drawable.button_indietro_sel);
     AppState.clickSound = game.getAudio().newSound("click.ogg");
-    AppState.cube1 = context.getResources().getDrawable(R.drawable.cubo1);
-    AppState.cubeSelected1 = context.getResources().getDrawable(R.drawable.cubos1);
-    AppState.cube2 = context.getResources().getDrawable(R.drawable.cubo2);
-    AppState.cubeSelected2 = context.getResources().getDrawable(R.drawable.cubos2);
-    AppState.cube3 = context.getResources().getDrawable(R.drawable.cubo3);
-    AppState.cubeSelected3 = context.getResources().getDrawable(R.drawable.cubos3);
-    AppState.cube4 = context.getResources().getDrawable(R.drawable.cubo4);
-    AppState.cubeSelected4 = context.getResources().getDrawable(R.drawable.cubos4);
-    AppState.cube5 = context.getResources().getDrawable(R.drawable.cubo5);
-    AppState.cubeSelected5 = context.getResources().getDrawable(R.drawable.cubos5);
-    AppState.loading = context.getResources().getDrawable(R.drawable.loading);
-    AppState.pressImage = context.getResources().getDrawable(R.drawable.premi);
+    AppState.tileTheme1 = context.getResources().getDrawable(R.drawable.cubo1);
+    AppState.selectedTileTheme1 = context.getResources().getDrawable(R.drawable.cubos1);
+    AppState.tileTheme2 = context.getResources().getDrawable(R.drawable.cubo2);
+    AppState.selectedTileTheme2 = context.getResources().getDrawable(R.drawable.cubos2);
+    AppState.tileTheme3 = context.getResources().getDrawable(R.drawable.cubo3);
+    AppState.selectedTileTheme3 = context.getResources().getDrawable(R.drawable.cubos3);
+    AppState.tileTheme4 = context.getResources().getDrawable(R.drawable.cubo4);
+    AppState.selectedTileTheme4 = context.getResources().getDrawable(R.drawable.cubos4);
+    AppState.tileTheme5 = context.getResources().getDrawable(R.drawable.cubo5);
+    AppState.selectedTileTheme5 = context.getResources().getDrawable(R.drawable.cubos5);
+    AppState.loadingImage = context.getResources().getDrawable(R.drawable.loading);
+    AppState.readyImage = context.getResources().getDrawable(R.drawable.premi);
     AppState.soundOn = context.getResources().getDrawable(R.drawable.soundon);
     AppState.soundOff = context.getResources().getDrawable(R.drawable.soundoff);
-    AppState.continueImage = context.getResources().getDrawable(R.drawable.continua);
-    AppState.abandonImage = context.getResources().getDrawable(R.drawable.abbandona);
+    AppState.resumeButton = context.getResources().getDrawable(R.drawable.continua);
+    AppState.quitButton = context.getResources().getDrawable(R.drawable.abbandona);
     // Scores are loaded before the menu exists, since MenuState.pause writes them back.
     HighScores.loadScores(game.getFileIO());
     

@@ -83,7 +83,7 @@ public final class WordSearchGame implements Serializable {
     if(!restoreGame)
       initNewGame(handler);
     else {
-      letters = WordLoader.loadLetters(defaultGridSize, context).toCharArray();
+      letters = WordLoader.randomWord(defaultGridSize, context).toCharArray();
       
       initBoard();
       
@@ -111,7 +111,7 @@ public final class WordSearchGame implements Serializable {
   private void initNewGame(Handler handler){
     letters =  new char[defaultGridSize*defaultGridSize];
     
-    letters = WordLoader.loadLetters(defaultGridSize, context).toCharArray();
+    letters = WordLoader.randomWord(defaultGridSize, context).toCharArray();
     
     ArrayList list = new ArrayList();
     
@@ -126,12 +126,12 @@ public final class WordSearchGame implements Serializable {
         }
       }
       
-    // findWords fills WordLoader.loadedWords, which totalWords and the length counts read next.
-    solutionCount = WordLoader.findWords(boardLetters(), handler);
+    // loadWords fills WordLoader.paroleTrovate, which totalWords and the length counts read next.
+    solutionCount = WordLoader.loadWords(boardLetters(), handler);
     
-    totalWords = WordLoader.loadedWords.size();
+    totalWords = WordLoader.paroleTrovate.size();
     
-    for(String s : (ArrayList<String>)WordLoader.loadedWords)
+    for(String s : (ArrayList<String>)WordLoader.paroleTrovate)
       if(s.length() == 3)
         wordLengthCounts[0]++;
       else if(s.length() == 4)
@@ -193,7 +193,7 @@ public final class WordSearchGame implements Serializable {
     
     // The constructor leaves timer null, so it must be set before the first update. Reaching 0:00
     // sets gameState to 2.
-    if(timer.minutes == 0 && timer.seconds == 0)
+    if(timer.level == 0 && timer.hintsUsed == 0)
       gameState = 2;
   }
 
@@ -246,13 +246,13 @@ public final class WordSearchGame implements Serializable {
           cells[defaultGridSize*y+x] = c;
         }
         
-    solutionCount = WordLoader.findWords(boardLetters(), handler);
+    solutionCount = WordLoader.loadWords(boardLetters(), handler);
     
-    totalWords = WordLoader.loadedWords.size();
+    totalWords = WordLoader.paroleTrovate.size();
     
     // The counts are reset before recounting, so repeated calls do not add up.
     wordLengthCounts = new int[10];
-    for(String s : (ArrayList<String>)WordLoader.loadedWords)
+    for(String s : (ArrayList<String>)WordLoader.paroleTrovate)
       if(s.length() == 3)
         wordLengthCounts[0]++;
       else if(s.length() == 4)
@@ -341,10 +341,10 @@ public final class WordSearchGame implements Serializable {
   public final boolean submitWord(){
     boolean pushToPending = true;
 
-        // A word needs at least 3 letters, must be in loadedWords (uppercase), and must not be
+        // A word needs at least 3 letters, must be in paroleTrovate (uppercase), and must not be
         // found already. foundWordList holds 300 entries.
         if(currentWord.length() > 2
-        && WordLoader.loadedWords.contains(currentWord.toUpperCase())
+        && WordLoader.paroleTrovate.contains(currentWord.toUpperCase())
         && !isAlreadyFound(currentWord)){
           foundWordList[foundCount+pendingCount] = currentWord;
           lastWord = currentWord;

@@ -2,15 +2,15 @@ package com.zalbevio.game;
 
 public final class GameTimer
 {
-	public long lastMillis;
+	public long remainingMillis;
 
 	public int hintsUsed;
 
-	public int wordsFound;
+	public int currentSeconds;
 
 	public int level;
 
-	public boolean paused;
+	public boolean secondChanged;
 
 	public long startMillis;
 

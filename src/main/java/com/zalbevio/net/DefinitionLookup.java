@@ -17,7 +17,7 @@ public final class DefinitionLookup
 	 * if the asset is missing or any entry fails to decrypt.
 	 */
 	public static String lookupDefinition(String wordText) throws UnsupportedEncodingException {
-		AesDecryptor aesDecryptor = new AesDecryptor(AppState.aesIv, AppState.aesKey);
+		AesDecryptor aesDecryptor = new AesDecryptor(AppState.cipherKey, AppState.cipherIv);
 		String currDef = "";
 		String result = "";
 		int defCount = 0;

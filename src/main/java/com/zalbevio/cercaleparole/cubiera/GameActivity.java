@@ -3,6 +3,7 @@ package com.zalbevio.cercaleparole.cubiera;
 import android.app.ListActivity;
 import android.app.Service;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -82,6 +83,26 @@ public abstract class GameActivity extends ListActivity implements AdListener, G
     }
 
     @Override
+    public final Handler getHandler() {
+        return uiHandler;
+    }
+
+    @Override
+    public final Graphics getTouchHandler() {
+        return graphics;
+    }
+
+    @Override
+    public final Audio getKeyHandler() {
+        return audio;
+    }
+
+    @Override
+    public final Bitmap getFrameBuffer() {
+        return renderView.getFrameBuffer();
+    }
+
+    @Override
     public final Graphics getGraphics() {
         return graphics;
     }
@@ -133,6 +154,7 @@ public abstract class GameActivity extends ListActivity implements AdListener, G
 
         setContentView(R.layout.main);
         adView = (AdView) this.findViewById(R.id.adView);
+        setBannerBackground();
         adView.setAdListener(this);
         
         renderView = (AndroidFastRenderView) this.findViewById(R.id.surfaceview);

@@ -116,13 +116,13 @@ public final class GameScreen extends Screen {
         for (int i = 0; i < len; i++) {
             TouchEvent event = (TouchEvent)touchEvents.get(i);
             if (event.type != 1) continue;
-            // The x range excludes buttonX itself and includes the right edge.
-            if (event.x <= MenuState.buttonX
-                || event.x > MenuState.buttonX + MenuState.buttonWidth) continue;
-            // This band matches the resume button drawn from buttonY - buttonHeight to buttonY.
+            // The x range excludes playX itself and includes the right edge.
+            if (event.x <= MenuState.playX
+                || event.x > MenuState.playX + MenuState.buttonWidth) continue;
+            // This band matches the resume button drawn from playY - buttonHeight to playY.
             // The quit band starts one button height lower, leaving a gap between the two.
-            if (event.y > MenuState.buttonY - MenuState.buttonHeight
-                && event.y <= MenuState.buttonY) {
+            if (event.y > MenuState.playY - MenuState.buttonHeight
+                && event.y <= MenuState.playY) {
                 if (Settings.soundEnabled) {
                     AppState.clickSound.play();
                 }
@@ -130,8 +130,8 @@ public final class GameScreen extends Screen {
                 this.state = GameState.Running;
                 this.board.timer.pause();
                 return;
-            } else if (event.y > MenuState.buttonY + MenuState.buttonHeight
-                       && event.y <= MenuState.buttonY + MenuState.buttonHeight * 2) {
+            } else if (event.y > MenuState.playY + MenuState.buttonHeight
+                       && event.y <= MenuState.playY + MenuState.buttonHeight * 2) {
                 if (Settings.soundEnabled) {
                     AppState.clickSound.play();
                 }
@@ -310,7 +310,7 @@ public final class GameScreen extends Screen {
             // Example: 83,500 ms left gives currentSeconds 23 and level 1, shown as 1:23.
             // hintsUsed holds the last shown seconds, so secondChanged is true only on the frame
             // the seconds change.
-            timer.remainingMillis = timer.endMillis - System.currentTimeMillis();
+            timer.remainingMillis = timer.totalMillis - System.currentTimeMillis();
             timer.currentSeconds = (int) (timer.remainingMillis / 1000L % 60L);
             if (timer.currentSeconds != timer.hintsUsed) {
                 timer.hintsUsed = timer.currentSeconds;
@@ -457,10 +457,11 @@ public final class GameScreen extends Screen {
                 board.lastWord = "";
                 MessageHelper.sendWordList(game.getUiHandler(), board);
                 Handler handler = game.getUiHandler();
-                Message msg = handler.obtainMessage();
-                msg.arg1 = 5;
-                handler.sendMessage(msg);
+                Message gameOverMsg = handler.obtainMessage();
+                gameOverMsg.arg1 = 5;
+                handler.sendMessage(gameOverMsg);
                 this.state = GameState.GameOver;
+                this.score = board.score;
                 // HighScores.scores needs an index 4; a score equal to it also counts as a new
                 // high score.
                 if (this.score >= HighScores.scores[4]) {
@@ -469,7 +470,7 @@ public final class GameScreen extends Screen {
                     this.scoreMessage = "score: " + this.score;
                 }
                 HighScores.addScore(this.score);
-                HighScores.save(this.game.getContext());
+                HighScores.saveScores(this.game.getFileIO());
             }
 
         }
@@ -492,8 +493,8 @@ public final class GameScreen extends Screen {
         if(this.state == GameState.Ready) {
             g = this.game.getFileIO();
             g.drawImage(AppState.readyImage, 
-                MenuState.buttonX, 
-                MenuState.buttonY - MenuState.buttonHeight, 
+                MenuState.playX, 
+                MenuState.playY - MenuState.buttonHeight, 
                 MenuState.buttonWidth, 
                 MenuState.buttonHeight*2);
         }
@@ -504,13 +505,13 @@ public final class GameScreen extends Screen {
         }
         if(this.state == GameState.Paused) {
             g.drawImage(AppState.resumeButton, 
-                MenuState.buttonX, 
-                MenuState.buttonY - MenuState.buttonHeight, 
+                MenuState.playX, 
+                MenuState.playY - MenuState.buttonHeight, 
                 MenuState.buttonWidth, 
                 MenuState.buttonHeight);
             g.drawImage(AppState.quitButton, 
-                MenuState.buttonX, 
-                MenuState.buttonY + MenuState.buttonHeight, 
+                MenuState.playX, 
+                MenuState.playY + MenuState.buttonHeight, 
                 MenuState.buttonWidth, 
                 MenuState.buttonHeight);
 

@@ -67,12 +67,12 @@ public final class MessageHelper {
     
     public static void sendWordList(Handler handler, WordSearchGame game) {
         // Row 0 holds the words and row 1 their found flags, one column per loaded word.
-        final int[] dims = {2, WordLoader.loadedWords.size()};    	    		
+        final int[] dims = {2, WordLoader.paroleTrovate.size()};    	    		
         String[][] words = (String[][]) Array.newInstance(String.class, dims);    	    		
         // Filled from the end, so the list shows the loaded words in reverse: a, b, c becomes c,
         // b, a.
-        int i = WordLoader.loadedWords.size() - 1;
-        for (String s : (ArrayList<String>) WordLoader.loadedWords) {
+        int i = WordLoader.paroleTrovate.size() - 1;
+        for (String s : (ArrayList<String>) WordLoader.paroleTrovate) {
             words[0][i] = s;
             // "1" marks a found word and "0" any other; IconListAdapter compares against "1".
             if (game.isAlreadyFound(s))

@@ -30,8 +30,8 @@ public final class SplashScreen extends Screen {
             this.game.getRenderView().getWidth(), 
             this.game.getRenderView().getHeight());
         g.drawImage(AppState.loadingImage, 
-            MenuState.buttonX, 
-            MenuState.buttonY - MenuState.buttonHeight, 
+            MenuState.playX, 
+            MenuState.playY - MenuState.buttonHeight, 
             MenuState.buttonWidth, 
             MenuState.buttonHeight);
     }

@@ -1,0 +1,15 @@
+package com.zalbevio.cercaleparole;
+
+import android.app.Activity;
+
+/**
+ * Buy button of the maxi-mode dialog: opens the full version's store page.
+ */
+final class MaxiBuyClickListener
+  extends UpdateOnClickListener
+{
+  MaxiBuyClickListener(Activity paramActivity)
+  {
+    super(paramActivity, FULL_VERSION_PACKAGE);
+  }
+}

@@ -1,0 +1,15 @@
+package com.zalbevio.cercaleparole;
+
+import android.app.Activity;
+
+/**
+ * Buy button of the buy dialog: opens the full version's store page.
+ */
+final class QuitBuyClickListener
+  extends UpdateOnClickListener
+{
+  QuitBuyClickListener(Activity paramActivity)
+  {
+    super(paramActivity, FULL_VERSION_PACKAGE);
+  }
+}

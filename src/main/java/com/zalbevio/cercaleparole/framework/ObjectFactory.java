@@ -1,0 +1,5 @@
+package com.zalbevio.cercaleparole.framework;
+
+public interface ObjectFactory {
+  public Object create();
+}
