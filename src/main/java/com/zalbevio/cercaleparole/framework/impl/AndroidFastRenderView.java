@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.Display;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -31,15 +30,10 @@ public class AndroidFastRenderView extends SurfaceView implements Runnable {
     super(context, attrs);
   }
 
-  /**
-   * Until the view is laid out, the frame buffer takes the display's size.
-   */
   public void initialize(Game game, AndroidFileIO fileIO) {
     this.game = game;
     this.fileIO = fileIO;
     fileIO.renderView = this;
-    Display display = game.getActivity().getWindowManager().getDefaultDisplay();
-    setFrameBuffer(display.getWidth(), display.getHeight());
   }
 
   private synchronized void setFrameBuffer(int width, int height) {
@@ -89,6 +83,12 @@ public class AndroidFastRenderView extends SurfaceView implements Runnable {
     SurfaceHolder holder = getHolder();
     long startTime = System.nanoTime();
     while (running) {
+      // Screens lay themselves out on the frame's size, so no frame runs before the view has one.
+      if (getFrameBuffer() == null) {
+        sleepFrame();
+        startTime = System.nanoTime();
+        continue;
+      }
       float deltaTime = (System.nanoTime() - startTime) / 1000000000.0f;
       startTime = System.nanoTime();
       game.getScreen().update(deltaTime);
@@ -101,11 +101,15 @@ public class AndroidFastRenderView extends SurfaceView implements Runnable {
           holder.unlockCanvasAndPost(surfaceCanvas);
         }
       }
-      try {
-        Thread.sleep(16);
-      } catch (InterruptedException e) {
-        // the next frame just comes sooner
-      }
+      sleepFrame();
+    }
+  }
+
+  private static void sleepFrame() {
+    try {
+      Thread.sleep(16);
+    } catch (InterruptedException e) {
+      // the next frame just comes sooner
     }
   }
 }

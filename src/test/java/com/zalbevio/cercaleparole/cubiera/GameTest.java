@@ -1,0 +1,140 @@
+package com.zalbevio.cercaleparole.cubiera;
+
+import static com.zalbevio.cercaleparole.AppDriver.touch;
+import static com.zalbevio.cercaleparole.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zalbevio.cercaleparole.AppDriver;
+import com.zalbevio.cercaleparole.CercaLeParoleActivity;
+import com.zalbevio.cercaleparole.MenuState;
+import com.zalbevio.cercaleparole.WordLoader;
+import com.zalbevio.game.BoggleConfig;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+  private final AppDriver app = new AppDriver();
+  private CubieraActivity game;
+  private GameScreen screen;
+
+  @After
+  public void tearDown() {
+    app.finish();
+  }
+
+  /** From the launcher's menu: Gioca, then the given mode row; the first 4x4 grid comes next. */
+  private void startGame(int modeRow, String dimension) {
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putInt("LAST4", 2).putString("key_dimensione", dimension).commit();
+    CercaLeParoleActivity launcher = app.launch();
+    AppDriver.tapMenuRow(launcher, 1);
+    waitFor(() -> MenuState.menuState == 2);
+    AppDriver.tapMenuRow(launcher, modeRow);
+    game = app.start(CubieraActivity.class, AppDriver.started(launcher, CubieraActivity.class));
+    waitFor(() -> game.getScreen() instanceof GameScreen);
+    screen = (GameScreen) game.getScreen();
+    AppDriver.tap(game.getRenderView(), 1, 1);
+    waitFor(() -> screen.state == GameState.Running);
+  }
+
+  /** Traces the word on the board: down on its first letter, drags, up on its last. */
+  private void trace(String word) {
+    int n = BoggleConfig.defaultGridSize;
+    int[] path = new int[word.length()];
+    assertTrue(word, find(screen.board.letters, n, word, 0, path));
+    View view = game.getRenderView();
+    for (int i = 0; i < path.length; i++) {
+      int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+      float x = path[i] % n * GameScreen.cellWidth + GameScreen.cellWidth / 2;
+      float y = path[i] / n * GameScreen.cellHeight + GameScreen.cellHeight;
+      touch(view, action, x, y);
+      if (i == path.length - 1)
+        touch(view, MotionEvent.ACTION_UP, x, y);
+    }
+  }
+
+  private static boolean find(char[] letters, int n, String word, int index, int[] path) {
+    for (int cell = 0; cell < n * n; cell++) {
+      boolean free = letters[cell] == word.charAt(index);
+      for (int i = 0; i < index; i++)
+        free &= path[i] != cell;
+      if (index > 0)
+        free &= Math.abs(cell % n - path[index - 1] % n) <= 1 && Math.abs(cell / n - path[index - 1] / n) <= 1;
+      if (free) {
+        path[index] = cell;
+        if (index == word.length() - 1 || find(letters, n, word, index + 1, path))
+          return true;
+      }
+    }
+    return false;
+  }
+
+  private void endByTime() {
+    screen.board.timer.totalMillis = System.currentTimeMillis();
+    waitFor(() -> screen.state == GameState.GameOver);
+  }
+
+  @Test
+  public void normalGameAcceptsTracedWordsAndListsAllWordsAtTheEnd() {
+    startGame(1, "5");
+    assertEquals(4, BoggleConfig.defaultGridSize);
+    waitFor(() -> game.statusText.getText().toString().matches("Tempo: \\d:\\d\\d   Punti: 0 su [1-9]\\d*"));
+    String word = (String) WordLoader.paroleTrovate.get(WordLoader.paroleTrovate.size() - 1);
+    trace(word);
+    waitFor(() -> screen.board.foundCount == 1);
+    assertTrue(screen.board.score > 0);
+    assertEquals("Trovate: 1\n" + word, game.foundText.getText().toString());
+    int total = screen.board.totalWords;
+    assertEquals("Residue: " + (total - 1) + " su " + total, game.residueText.getText().toString());
+
+    endByTime();
+    assertEquals(total, IconListAdapter.words.length);
+    List<String> words = Arrays.asList(IconListAdapter.words);
+    for (int i = 0; i < total; i++)
+      assertEquals(words.get(i), words.get(i).equals(word) ? "1" : "0", IconListAdapter.flags[i]);
+    assertTrue(game.getListAdapter() instanceof IconListAdapter);
+  }
+
+  @Test
+  public void definitionOfATappedWordShowsAfterGameOver() {
+    startGame(1, "4");
+    endByTime();
+    int position = Arrays.asList(IconListAdapter.words).indexOf("CASA");
+    waitFor(() -> game.getListView().getCount() > position);
+    game.getListView().performItemClick(null, position, position);
+    assertEquals("<b><a>casa</a></b>Edificio in cui si abita; abitazione, dimora.", game.foundText.getText().toString());
+    assertTrue(shadowOf(game.webView).getLastLoadDataWithBaseURL().data.contains("Edificio in cui si abita"));
+  }
+
+  @Test
+  public void levelsGameRevealsLettersAndRisesALevelWhenAllWordsAreFound() {
+    for (String dimension : new String[] {"4", "5"}) {
+      startGame(3, dimension);
+      int size = Integer.parseInt(dimension);
+      assertEquals(size * size, screen.board.letters.length);
+      int placed = screen.board.placedTiles;
+      assertTrue(placed > 0 && placed < size * size && screen.board.totalWords > 0);
+      for (Object word : WordLoader.paroleTrovate.toArray())
+        trace((String) word);
+      waitFor(() -> screen.board.level == 2);
+      assertTrue(screen.board.placedTiles > placed);
+      assertEquals(0, screen.board.foundCount);
+      waitFor(() -> game.statusText.getText().toString().contains("Livello: 2"));
+      app.finish();
+    }
+  }
+}
