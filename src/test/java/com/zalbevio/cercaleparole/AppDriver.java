@@ -38,10 +38,22 @@ public class AppDriver {
   /** Starts an activity in front of the others, which are paused as on a device. */
   public <T extends Activity> T start(Class<T> activityClass, Intent intent) {
     if (!controllers.isEmpty())
-      controllers.get(controllers.size() - 1).pause();
+      top().pause();
     ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
     controllers.add(controller);
     return controller.get();
+  }
+
+  /** The controller of the activity in front. */
+  public ActivityController<?> top() {
+    return controllers.get(controllers.size() - 1);
+  }
+
+  /** Leaves the activity in front, as the back key does, and resumes the one below. */
+  public void leave() {
+    controllers.remove(controllers.size() - 1).pause().stop().destroy();
+    if (!controllers.isEmpty())
+      top().resume();
   }
 
   /** Waits until from has started an activity of the given class, and gives its intent. */
@@ -91,11 +103,9 @@ public class AppDriver {
 
   /** Stops the render threads, last activity first. */
   public void finish() {
-    for (int i = controllers.size() - 1; i >= 0; i--) {
-      if (i == controllers.size() - 1)
-        controllers.get(i).pause();
-      controllers.get(i).stop().destroy();
-    }
-    controllers.clear();
+    if (!controllers.isEmpty())
+      top().pause();
+    while (!controllers.isEmpty())
+      controllers.remove(controllers.size() - 1).stop().destroy();
   }
 }

@@ -2,26 +2,35 @@ package com.zalbevio.cercaleparole.cubiera;
 
 import static com.zalbevio.cercaleparole.AppDriver.touch;
 import static com.zalbevio.cercaleparole.AppDriver.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
+import android.os.Message;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.zalbevio.cercaleparole.AppDriver;
 import com.zalbevio.cercaleparole.CercaLeParoleActivity;
+import com.zalbevio.cercaleparole.HighScores;
 import com.zalbevio.cercaleparole.MenuState;
 import com.zalbevio.cercaleparole.WordLoader;
 import com.zalbevio.game.BoggleConfig;
+import com.zalbevio.universewar.replica.ConversationDialogActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,7 +49,10 @@ public class GameTest {
   private void startGame(int modeRow, String dimension) {
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putInt("LAST4", 2).putString("key_dimensione", dimension).commit();
-    CercaLeParoleActivity launcher = app.launch();
+    openGame(app.launch(), modeRow);
+  }
+
+  private void openGame(CercaLeParoleActivity launcher, int modeRow) {
     AppDriver.tapMenuRow(launcher, 1);
     waitFor(() -> MenuState.menuState == 2);
     AppDriver.tapMenuRow(launcher, modeRow);
@@ -136,5 +148,72 @@ public class GameTest {
       waitFor(() -> game.statusText.getText().toString().contains("Livello: 2"));
       app.finish();
     }
+  }
+
+  @Test
+  public void pausedGameOffersResumeWithTheTimeKeptAndQuit() throws Exception {
+    startGame(1, "4");
+    View view = game.getRenderView();
+    float x = MenuState.playX + MenuState.buttonWidth / 2;
+    app.top().pause();
+    assertEquals(GameState.Paused, screen.state);
+    long end = screen.board.timer.totalMillis;
+    Thread.sleep(300);
+    app.top().resume();
+    AppDriver.tap(view, x, MenuState.playY - MenuState.buttonHeight / 2);
+    waitFor(() -> screen.state == GameState.Running);
+    assertTrue(screen.board.timer.totalMillis >= end + 300);
+
+    app.top().pause();
+    app.top().resume();
+    AppDriver.tap(view, x, MenuState.playY + MenuState.buttonHeight * 3 / 2);
+    waitFor(() -> game.isFinishing());
+  }
+
+  private static String scoresFile() throws Exception {
+    return new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), ".mrnom").toPath()));
+  }
+
+  @Test
+  public void topFiveIsLoadedSavedByTheMenuAndGetsTheGameScore() throws Exception {
+    File file = new File(Environment.getExternalStorageDirectory(), ".mrnom");
+    Files.write(file.toPath(), "\n50\n40\n0\n0\n0\n".getBytes());
+    CercaLeParoleActivity launcher = app.launch();
+    assertArrayEquals(new int[] {50, 40, 0, 0, 0}, HighScores.scores);
+    assertTrue(file.delete());
+    openGame(launcher, 1);
+    assertEquals("\n50\n40\n0\n0\n0\n", scoresFile());
+    trace((String) WordLoader.paroleTrovate.get(0));
+    waitFor(() -> screen.board.foundCount == 1);
+    endByTime();
+    int score = screen.board.score;
+    assertTrue(score > 0);
+    waitFor(() -> HighScores.scores[2] == score);
+    assertEquals("\n50\n40\n" + score + "\n0\n0\n", scoresFile());
+  }
+
+  @Test
+  public void uiMessagesUpdateTheGameViews() {
+    startGame(1, "4");
+    // Loading ended with progress 25, which hides the bar.
+    assertEquals(View.GONE, game.progressBar.getVisibility());
+    assertEquals(0, game.progressBar.getLayoutParams().height);
+    assertTrue(TextListAdapter.details[0].startsWith("PL3: ") && TextListAdapter.titles[0].startsWith("PL4: "));
+    assertEquals(3, game.getListView().getCount());
+
+    send(7, 1);
+    assertEquals(null, game.foundList.getBackground());
+    send(7, 0);
+    assertEquals(0xFF000000, ((ColorDrawable) game.foundList.getBackground()).getColor());
+    send(10, 0);
+    AppDriver.started(game, ConversationDialogActivity.class);
+  }
+
+  private void send(int what, int arg2) {
+    Message message = game.uiHandler.obtainMessage();
+    message.arg1 = what;
+    message.arg2 = arg2;
+    game.uiHandler.sendMessage(message);
+    ShadowLooper.idleMainLooper();
   }
 }
