@@ -158,7 +158,7 @@ abstract public class GameActivity extends Activity implements AdListener, Game 
     adView.setAdListener(this);
     
     renderView = (AndroidFastRenderView)findViewById(R.id.surfaceviewmain0);
-    // assetFileIO must exist before renderView.setup receives it. renderView must be found before
+    // assetFileIO must exist before renderView.initialize receives it. renderView must be found before
     // AndroidGraphics wraps it.
     assetFileIO = new AndroidFileIO(getAssets());
     

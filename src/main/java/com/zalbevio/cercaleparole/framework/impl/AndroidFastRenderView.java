@@ -20,7 +20,6 @@ public class AndroidFastRenderView extends SurfaceView implements Runnable {
   public int halfWidth;
 
   Game game;
-  AndroidFileIO fileIO;
   Bitmap frameBuffer;
   Canvas canvas;
   private Thread renderThread;
@@ -32,7 +31,6 @@ public class AndroidFastRenderView extends SurfaceView implements Runnable {
 
   public void initialize(Game game, AndroidFileIO fileIO) {
     this.game = game;
-    this.fileIO = fileIO;
     fileIO.renderView = this;
   }
 
