@@ -16,19 +16,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Files live in external storage; drawing goes to the frame buffer of the render view that was
- * initialized with this object.
+ * Files live in external storage, not in the assets the activities hand in; drawing goes to the
+ * frame buffer of the render view that was initialized with this object.
  */
 public final class AndroidFileIO implements FileIO {
   static final float TEXT_SIZE = 24;
 
-  final AssetManager assets;
   final String externalStoragePath;
   AndroidFastRenderView renderView;
   private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
   public AndroidFileIO(AssetManager assets) {
-    this.assets = assets;
     this.externalStoragePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
   }
 
