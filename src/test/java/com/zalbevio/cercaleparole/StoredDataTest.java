@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zalbevio.cercaleparole.framework.impl.AndroidFastRenderView;
 import com.zalbevio.cercaleparole.framework.impl.AndroidFileIO;
 import com.zalbevio.cercaleparole.setting.Settings;
 import com.zalbevio.net.DefinitionLookup;
@@ -30,6 +31,7 @@ public class StoredDataTest {
   @Test
   public void topFiveFileRoundTripAndABadLine() throws Exception {
     AndroidFileIO files = new AndroidFileIO(RuntimeEnvironment.getApplication().getAssets());
+    new AndroidFastRenderView(RuntimeEnvironment.getApplication(), null).initialize(null, files);
     HighScores.scores = new int[] {9, 7, 5, 3, 1};
     HighScores.saveScores(files);
     HighScores.scores = new int[5];

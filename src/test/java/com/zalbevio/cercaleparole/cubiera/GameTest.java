@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
-import android.os.Environment;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -171,12 +170,12 @@ public class GameTest {
   }
 
   private static String scoresFile() throws Exception {
-    return new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), ".mrnom").toPath()));
+    return new String(Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(), ".mrnom").toPath()));
   }
 
   @Test
   public void topFiveIsLoadedSavedByTheMenuAndGetsTheGameScore() throws Exception {
-    File file = new File(Environment.getExternalStorageDirectory(), ".mrnom");
+    File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".mrnom");
     Files.write(file.toPath(), "\n50\n40\n0\n0\n0\n".getBytes());
     CercaLeParoleActivity launcher = app.launch();
     assertArrayEquals(new int[] {50, 40, 0, 0, 0}, HighScores.scores);

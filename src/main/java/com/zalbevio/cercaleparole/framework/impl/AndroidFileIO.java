@@ -4,7 +4,6 @@ import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
-import android.os.Environment;
 
 import com.zalbevio.cercaleparole.framework.FileIO;
 
@@ -16,28 +15,27 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Files live in external storage, not in the assets the activities hand in; drawing goes to the
- * frame buffer of the render view that was initialized with this object.
+ * Files live in the app's own files folder, reached through the context of the render view that
+ * was initialized with this object, not in the assets the activities hand in; drawing goes to that
+ * view's frame buffer.
  */
 public final class AndroidFileIO implements FileIO {
   static final float TEXT_SIZE = 24;
 
-  final String externalStoragePath;
   AndroidFastRenderView renderView;
   private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
   public AndroidFileIO(AssetManager assets) {
-    this.externalStoragePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
   }
 
   @Override
   public InputStream readFile(String fileName) throws IOException {
-    return new FileInputStream(externalStoragePath + fileName);
+    return new FileInputStream(new File(renderView.getContext().getFilesDir(), fileName));
   }
 
   @Override
   public OutputStream writeFile(String fileName) throws IOException {
-    return new FileOutputStream(externalStoragePath + fileName);
+    return new FileOutputStream(new File(renderView.getContext().getFilesDir(), fileName));
   }
 
   @Override
