@@ -64,8 +64,18 @@ public class StoredDataTest {
     app.finish();
     String capo = DefinitionLookup.lookupDefinition("CAPO");
     assertTrue(capo, capo.matches("<b><a>capo</a></b>La testa[^<]*<br><br>\\(1\\)<b><a>capo</a></b>Chi comanda[^<]*"));
-    assertEquals("", DefinitionLookup.lookupDefinition("cane"));
-    assertEquals("", DefinitionLookup.lookupDefinition("zanzara"));
+    assertEquals("", DefinitionLookup.lookupDefinition("cantina"));
+    assertEquals("", DefinitionLookup.lookupDefinition("quadro"));
+    for (String file : WordLoader.assets.list("")) {
+      if (!file.matches("it\\d\\d..\\.txt"))
+        continue;
+      try (java.util.Scanner words = new java.util.Scanner(WordLoader.assets.open(file))) {
+        while (words.hasNext()) {
+          String word = words.next();
+          assertTrue(file + " " + word, DefinitionLookup.lookupDefinition(word).startsWith("<b><a>" + word + "</a></b>"));
+        }
+      }
+    }
     String key = AppState.cipherIv;
     AppState.cipherIv = "bad";
     try {
