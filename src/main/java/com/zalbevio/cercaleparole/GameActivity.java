@@ -181,8 +181,10 @@ abstract public class GameActivity extends Activity implements AdListener, Game 
     
     Settings.loadPreferences(this);
     
-    // Music starts as soon as the activity is created. onPause and onResume then pause and replay
-    // it only while Settings.musicEnabled is true.
+    // The music is created looping here, releasing the one an earlier launch created. onResume
+    // and onPause then play and pause it only while Settings.musicEnabled is true.
+    if (AppState.music != null)
+      AppState.music.dispose();
     AppState.music = this.audio.newMusic("sawyer.mp3");
     AppState.music.loop();
   }

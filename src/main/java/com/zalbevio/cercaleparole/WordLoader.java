@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Locale;
 
 /**
  * Static loader shared by the game. It fills dictionary, the letter-pair lists and paroleTrovate,
@@ -75,7 +76,7 @@ public final class WordLoader {
       for(int i = 'A'; i < 'A' + 26; i++) {
         final char c = (char)i;
         if(!cubes.contains("" + c)) {
-          letteriRimanenti[rimasti] = ("" + c).toLowerCase().toCharArray()[0];
+          letteriRimanenti[rimasti] = ("" + c).toLowerCase(Locale.ROOT).toCharArray()[0];
           rimasti++;
         }
       }
@@ -86,7 +87,7 @@ public final class WordLoader {
         // Each pair has its own file, e.g. pair "QU" gives "qu.txt". loadDictionaryFiles replaces
         // the dictionary, so each search sees one pair's words while results pile up in
         // paroleTrovate.
-        loadDictionaryFiles(("" + iter.next() + ".txt").toLowerCase());
+        loadDictionaryFiles(("" + iter.next() + ".txt").toLowerCase(Locale.ROOT));
         wf = new WordFinder(BoggleConfig.defaultGridSize, cubes, 3);
         wf.findWords(paroleTrovate);
         score += wf.score;

@@ -16,11 +16,11 @@ import java.util.Random;
 
 /**
  * State of one round: board letters and cells, the touch path being traced, found words and score.
- * timer and random are transient, so serialization skips them.
+ * timer, context and random are transient, so serialization skips them.
  */
 public final class WordSearchGame implements Serializable {
   public transient GameTimer timer;
-  private Context context;
+  private transient Context context;
   public int level;
   public int solutionCount;
   public int totalWords;

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.util.Locale;
 
 public final class DefinitionLookup
 {
@@ -21,7 +22,7 @@ public final class DefinitionLookup
 		String currDef = "";
 		String result = "";
 		int defCount = 0;
-		String fileName = "z" + (int) wordText.toLowerCase().charAt(0) + ".png";
+		String fileName = "z" + (int) wordText.toLowerCase(Locale.ROOT).charAt(0) + ".png";
 		InputStream is = null;
 		try {
 			is = WordLoader.assets.open(fileName);
@@ -62,7 +63,7 @@ public final class DefinitionLookup
 						currDef = "";
 						flagGetNext = false;
 					}
-					if (s.contains("<a>" + wordText.toLowerCase() + "</a>")) {
+					if (s.contains("<a>" + wordText.toLowerCase(Locale.ROOT) + "</a>")) {
 						currDef += s;
 						flagGetNext = true;
 					}

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Message;
@@ -27,6 +28,7 @@ import com.zalbevio.cercaleparole.help.HelpActivity;
 import com.zalbevio.cercaleparole.setting.Settings;
 import com.zalbevio.cercaleparolefree.R;
 import com.zalbevio.universewar.replica.ConversationDialogActivity;
+import com.zalbevio.universewar.replica.ConversationDialogActivity$TypewriterTextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,6 +76,12 @@ public class MenuTest {
     CercaLeParoleActivity launcher = app.launch();
     ConversationDialogActivity notice = app.start(ConversationDialogActivity.class,
         AppDriver.started(launcher, ConversationDialogActivity.class));
+    // The typewriter view reveals one character a pass, at most one pass each 100 ms.
+    ConversationDialogActivity$TypewriterTextView typewriter = notice.findViewById(R.id.webviewD);
+    typewriter.setTypewriterText("abc");
+    typewriter.onDraw(new Canvas());
+    typewriter.onDraw(new Canvas());
+    assertEquals(200, typewriter.getRemainingTime());
     notice.findViewById(R.id.positiveButton).performClick();
     assertTrue(notice.isFinishing());
     assertTrue(Settings.isWarningShown(launcher));

@@ -13,6 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
 @RunWith(RobolectricTestRunner.class)
 public class WordSearchGameTest {
   private final AppDriver app = new AppDriver();
@@ -77,5 +82,19 @@ public class WordSearchGameTest {
     assertEquals(2 + 1 + 3 + 4, game.score);
     assertEquals(4, game.foundCount);
     assertEquals("IDEA-DEA-SEDIA-APPESO", game.foundWordsText);
+  }
+
+  @Test
+  public void roundStateSerializes() throws Exception {
+    CercaLeParoleActivity launcher = app.launch();
+    PreferenceManager.getDefaultSharedPreferences(launcher).edit().putInt("LAST4", 2).commit();
+    BoggleConfig.defaultGridSize = 4;
+    game = new WordSearchGame(launcher, null, false);
+    assertTrue(submit(3, 0, 2, 0, 1, 1, 2, 1));
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    new ObjectOutputStream(bytes).writeObject(game);
+    WordSearchGame saved = (WordSearchGame) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+    assertEquals("IDEA", saved.foundWordsText);
+    assertEquals(2, saved.score);
   }
 }

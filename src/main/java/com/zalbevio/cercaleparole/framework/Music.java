@@ -2,6 +2,7 @@ package com.zalbevio.cercaleparole.framework;
 
 /**
  * play, start and resume all play from where the music is; after stop they play it again.
+ * dispose releases the player for good.
  */
 public interface Music {
   public void loop();
@@ -15,4 +16,6 @@ public interface Music {
   public void pause();
 
   public void stop();
+
+  public void dispose();
 }

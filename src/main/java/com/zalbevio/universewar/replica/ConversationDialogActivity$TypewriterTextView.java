@@ -35,11 +35,11 @@ public class ConversationDialogActivity$TypewriterTextView extends WebView
     }
 
     /**
-     * Requires text to be set. Ten characters left gives 10 * 100 = 1000 ms.
+     * Requires text to be set. Ten characters left gives 10 * 100 = 1000 ms; once all are shown, 0.
      */
     public long getRemainingTime()
     {
-        return (text.length() - charIndex) * 100;
+        return Math.max(0, text.length() - charIndex) * 100;
     }
 
     public void onDraw(Canvas canvas)
@@ -55,6 +55,7 @@ public class ConversationDialogActivity$TypewriterTextView extends WebView
                 loadDataWithBaseURL("fake://not/needed", "<html><head></head><body style=\"text-align:justify;color:gray;\">" + sub + "</body></html>", "text/html", "utf-8", "");
                 reload();
                 charIndex++;
+                lastDrawTime = SystemClock.uptimeMillis();
                 // Schedules the next pass 100 ms later, continuing the reveal without outside
                 // calls.
                 postInvalidateDelayed(100L);

@@ -65,4 +65,9 @@ final class AndroidMusic implements Music {
     mediaPlayer.stop();
     prepared = false;
   }
+
+  @Override
+  public synchronized void dispose() {
+    mediaPlayer.release();
+  }
 }
