@@ -30,8 +30,8 @@ public final class DialogBuilder {
   private boolean showCheckbox;
   Context context;
   
-  public DialogBuilder(Context paramContext) {
-    this.context = paramContext;
+  public DialogBuilder(Context context) {
+    this.context = context;
   }
   
   public final DialogBuilder setDefaultTitle() {
@@ -40,68 +40,66 @@ public final class DialogBuilder {
     return this;
   }
   
-  public final DialogBuilder setBuyButton(DialogInterface.OnClickListener paramOnClickListener) {
+  public final DialogBuilder setBuyButton(DialogInterface.OnClickListener listener) {
     this.positiveText = (String)this.context.getText(R.string.buy_button);
-    this.positiveListener = paramOnClickListener;
+    this.positiveListener = listener;
     return this;
   }  
   
-  public final DialogBuilder setPositiveButton(String paramString, DialogInterface.OnClickListener paramOnClickListener) {
-    this.positiveText = paramString;
-    this.positiveListener = paramOnClickListener;
+  public final DialogBuilder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+    this.positiveText = text;
+    this.positiveListener = listener;
     return this;
   }
   
   public final ThemedDialog create() {
-    LayoutInflater localLayoutInflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
-    final ThemedDialog localAlertDialog = new ThemedDialog(this.context);
-    View localObject = localLayoutInflater.inflate(R.layout.my_dialog, null);
+    LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    final ThemedDialog dialog = new ThemedDialog(this.context);
+    View view = inflater.inflate(R.layout.my_dialog, null);
     
-    ((ThemedDialog)localAlertDialog).addContentView((View)localObject, new ViewGroup.LayoutParams(-1, -2));
+    dialog.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     
-    ((TextView)((View)localObject).findViewById(R.id.title)).setText(this.title);
-    // Without text, the button is set to GONE (8). With text but no listener, it shows but clicks
-    // do nothing.
+    ((TextView)view.findViewById(R.id.title)).setText(this.title);
+    // Without text, the button is GONE. With text but no listener, it shows but clicks do
+    // nothing.
     if (positiveText != null) {
-      ((Button)((View)localObject).findViewById(R.id.positiveButton)).setText(positiveText);
+      ((Button)view.findViewById(R.id.positiveButton)).setText(positiveText);
       if (positiveListener != null) {
-        android.view.View.OnClickListener localOnClickListener1 = new PositiveClickListener(this, localAlertDialog);
-        ((Button)((View)localObject).findViewById(R.id.positiveButton)).setOnClickListener(localOnClickListener1);
+        ((Button)view.findViewById(R.id.positiveButton)).setOnClickListener(new PositiveClickListener(this, dialog));
       }
     } else {
-    	((View)localObject).findViewById(R.id.positiveButton).setVisibility(8);
+    	view.findViewById(R.id.positiveButton).setVisibility(View.GONE);
     }
       
     if (negativeText != null)
     {
-      ((Button)((View)localObject).findViewById(R.id.negativeButton)).setText(negativeText);
+      ((Button)view.findViewById(R.id.negativeButton)).setText(negativeText);
       if (negativeListener != null)
       {
-        android.view.View.OnClickListener localOnClickListener2 = new NegativeClickListener(this, localAlertDialog);
-        ((Button)((View)localObject).findViewById(R.id.negativeButton)).setOnClickListener(localOnClickListener2);
+        ((Button)view.findViewById(R.id.negativeButton)).setOnClickListener(new NegativeClickListener(this, dialog));
       }
     }
     else
     {
-    	((View)localObject).findViewById(R.id.negativeButton).setVisibility(8);
+    	view.findViewById(R.id.negativeButton).setVisibility(View.GONE);
     }
     
     // A message takes precedence. contentView replaces the content area only when message is null.
     if (message != null) {
-      ((TextView)((View)localObject).findViewById(R.id.message)).setText(message);
+      ((TextView)view.findViewById(R.id.message)).setText(message);
     } else if (contentView != null) {
-    	((LinearLayout)((View)localObject).findViewById(R.id.content)).removeAllViews();
-    	((LinearLayout)((View)localObject).findViewById(R.id.content)).addView(contentView, new ViewGroup.LayoutParams(-2, -2));
+    	((LinearLayout)view.findViewById(R.id.content)).removeAllViews();
+    	((LinearLayout)view.findViewById(R.id.content)).addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
     
-    // INVISIBLE (4) hides the checkbox but keeps its space in the layout.
+    // INVISIBLE hides the checkbox but keeps its space in the layout.
     if (!showCheckbox)
-    	((CheckBox)((View)localObject).findViewById(R.id.checkbox)).setVisibility(4);
+    	((CheckBox)view.findViewById(R.id.checkbox)).setVisibility(View.INVISIBLE);
     
-    ((ThemedDialog)localAlertDialog).setContentView((View)localObject);
-    localAlertDialog.setCancelable(cancelable);
+    dialog.setContentView(view);
+    dialog.setCancelable(cancelable);
     // A null listener leaves key events to the dialog's default handling.
-    localAlertDialog.setOnKeyListener(keyListener);
-    return localAlertDialog;
+    dialog.setOnKeyListener(keyListener);
+    return dialog;
   }
 }

@@ -8,13 +8,13 @@ final class FinishOnClickListener
 {
   private final Activity activity;
   
-  FinishOnClickListener(Activity paramActivity)
+  FinishOnClickListener(Activity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Finishes the activity passed at construction instead of only dismissing the dialog.
     this.activity.finish();

@@ -8,8 +8,8 @@ import android.app.Activity;
 final class MaxiBuyClickListener
   extends UpdateOnClickListener
 {
-  MaxiBuyClickListener(Activity paramActivity)
+  MaxiBuyClickListener(Activity activity)
   {
-    super(paramActivity, FULL_VERSION_PACKAGE);
+    super(activity, FULL_VERSION_PACKAGE);
   }
 }

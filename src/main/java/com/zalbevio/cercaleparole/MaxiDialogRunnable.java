@@ -20,11 +20,10 @@ final class MaxiDialogRunnable implements Runnable {
           + "gioco MAXI" + " "+ "è " + "disponibile s" + "olo nella " + 
           "versione completa di Cerca Le Parole.";
     DialogBuilder buyBuilder = builder.setBuyButton(new MaxiBuyClickListener(activity));
-    DismissOnClickListener2 closeListener = new DismissOnClickListener2();
     buyBuilder.negativeText = "Chiudi";
-    buyBuilder.negativeListener = closeListener;
+    buyBuilder.negativeListener = new DismissOnClickListener();
     buyBuilder.cancelable = false;
-    buyBuilder.keyListener = new DismissOnKeyListener1();
+    buyBuilder.keyListener = new DismissOnKeyListener();
     buyBuilder.create().show();
   }
 }

@@ -18,37 +18,35 @@ final class MessageHandler
   }
   
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message message)
   {
-    if (paramMessage.arg1 == 10)
+    if (message.arg1 == 10)
     {
-      Intent localIntent = new Intent(activity, ConversationDialogActivity.class);
-      activity.startActivityForResult(localIntent, 0);
+      Intent intent = new Intent(activity, ConversationDialogActivity.class);
+      activity.startActivityForResult(intent, 0);
     }
-    else if (paramMessage.arg1 == 99)
+    else if (message.arg1 == 99)
     {
-      DialogBuilder localBuilder = new DialogBuilder(activity);
-      localBuilder.title = "Aggiornamento applicazione";
-      localBuilder.message = "E' necessario aggiornare l'applicazione dal Market";
+      DialogBuilder builder = new DialogBuilder(activity);
+      builder.title = "Aggiornamento applicazione";
+      builder.message = "E' necessario aggiornare l'applicazione dal Market";
       // The dialog cannot be cancelled. Only the button or a key event closes it, and any key
       // event just dismisses it.
-      localBuilder = localBuilder.setPositiveButton("OK", new UpdateOnClickListener(activity));
-      localBuilder.cancelable = false;
-      android.content.DialogInterface.OnKeyListener local3 = new DismissOnKeyListener3();
-      localBuilder.keyListener = local3;
-      localBuilder.create().show();
+      builder = builder.setPositiveButton("OK", new UpdateOnClickListener(activity));
+      builder.cancelable = false;
+      builder.keyListener = new DismissOnKeyListener();
+      builder.create().show();
     }
-    else if (paramMessage.arg1 == 98)
+    else if (message.arg1 == 98)
     {
-      DialogBuilder localBuilder = new DialogBuilder(activity);
-      localBuilder.title = "Attenzione";
-      localBuilder.message = "E' necessario abilitare la connessione Internet";
+      DialogBuilder builder = new DialogBuilder(activity);
+      builder.title = "Attenzione";
+      builder.message = "E' necessario abilitare la connessione Internet";
       // Its only button finishes the activity. A key event only dismisses the dialog.
-      localBuilder = localBuilder.setPositiveButton("Chiudi", new FinishOnClickListener(activity));
-      localBuilder.cancelable = false;
-      DismissOnKeyListener4 local4 = new DismissOnKeyListener4();
-      localBuilder.keyListener = local4;
-      localBuilder.create().show();
+      builder = builder.setPositiveButton("Chiudi", new FinishOnClickListener(activity));
+      builder.cancelable = false;
+      builder.keyListener = new DismissOnKeyListener();
+      builder.create().show();
     }
   }
   

@@ -1,5 +1,6 @@
 package com.zalbevio.cercaleparole;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class NegativeClickListener
@@ -8,16 +9,16 @@ final class NegativeClickListener
   final DialogBuilder builder;
   private final ThemedDialog dialog;
   
-  NegativeClickListener(DialogBuilder paramBuilder, ThemedDialog paramDialog)
+  NegativeClickListener(DialogBuilder builder, ThemedDialog dialog)
   {
-    this.builder = paramBuilder;
-    this.dialog = paramDialog;
+    this.builder = builder;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    // -2 is DialogInterface.BUTTON_NEGATIVE. A null negativeListener would throw here.
-    builder.negativeListener.onClick(this.dialog, -2);
+    // A null negativeListener would throw here.
+    builder.negativeListener.onClick(this.dialog, DialogInterface.BUTTON_NEGATIVE);
   }
 }

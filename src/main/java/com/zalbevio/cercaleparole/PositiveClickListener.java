@@ -1,5 +1,6 @@
 package com.zalbevio.cercaleparole;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 final class PositiveClickListener
@@ -8,16 +9,16 @@ final class PositiveClickListener
   final DialogBuilder builder;
   private final ThemedDialog dialog;
   
-  PositiveClickListener(DialogBuilder paramBuilder, ThemedDialog paramDialog)
+  PositiveClickListener(DialogBuilder builder, ThemedDialog dialog)
   {
-    this.builder = paramBuilder;
-    this.dialog = paramDialog;
+    this.builder = builder;
+    this.dialog = dialog;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    // -1 is DialogInterface.BUTTON_POSITIVE. A null positiveListener would throw here.
-    builder.positiveListener.onClick(this.dialog, -1);
+    // A null positiveListener would throw here.
+    builder.positiveListener.onClick(this.dialog, DialogInterface.BUTTON_POSITIVE);
   }
 }

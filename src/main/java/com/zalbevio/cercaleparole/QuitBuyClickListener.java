@@ -8,8 +8,8 @@ import android.app.Activity;
 final class QuitBuyClickListener
   extends UpdateOnClickListener
 {
-  QuitBuyClickListener(Activity paramActivity)
+  QuitBuyClickListener(Activity activity)
   {
-    super(paramActivity, FULL_VERSION_PACKAGE);
+    super(activity, FULL_VERSION_PACKAGE);
   }
 }

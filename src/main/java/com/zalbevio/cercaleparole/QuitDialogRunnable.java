@@ -20,11 +20,10 @@ final class QuitDialogRunnable implements Runnable {
     DialogBuilder builder = new DialogBuilder(activity).setDefaultTitle();
     builder.message = (String) builder.context.getText(R.string.versione_completa_corpo);
     DialogBuilder buyBuilder = builder.setBuyButton(new QuitBuyClickListener(activity));
-    DismissOnClickListener1 closeListener = new DismissOnClickListener1();
     buyBuilder.negativeText = (String) buyBuilder.context.getText(R.string.quit_button);
-    buyBuilder.negativeListener = closeListener;
+    buyBuilder.negativeListener = new DismissOnClickListener();
     buyBuilder.cancelable = false;
-    buyBuilder.keyListener = new DismissOnKeyListener2();
+    buyBuilder.keyListener = new DismissOnKeyListener();
     buyBuilder.create().show();
   }
 }

@@ -17,19 +17,19 @@ class UpdateOnClickListener
   private final Activity activity;
   private final String packageName;
   
-  UpdateOnClickListener(Activity paramActivity)
+  UpdateOnClickListener(Activity activity)
   {
-    this(paramActivity, paramActivity.getPackageName());
+    this(activity, activity.getPackageName());
   }
   
-  UpdateOnClickListener(Activity paramActivity, String paramPackageName)
+  UpdateOnClickListener(Activity activity, String packageName)
   {
-    this.activity = paramActivity;
-    this.packageName = paramPackageName;
+    this.activity = activity;
+    this.packageName = packageName;
   }
   
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
   }

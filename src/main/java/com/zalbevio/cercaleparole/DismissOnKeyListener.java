@@ -3,14 +3,14 @@ package com.zalbevio.cercaleparole;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-final class DismissOnKeyListener1
+final class DismissOnKeyListener
   implements DialogInterface.OnKeyListener
 {
   @Override
-  public final boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
   {
     // Any key event dismisses the dialog and is reported as consumed.
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     return(true);
   }
 }
