@@ -20,7 +20,7 @@ import android.view.WindowManager.LayoutParams;
 import com.google.ads.AdView;
 import com.google.ads.AdListener;
 import com.zalbevio.cercaleparole.framework.Audio;
-import com.zalbevio.cercaleparole.framework.AudioLoader;
+import com.zalbevio.cercaleparole.framework.Input;
 import com.zalbevio.cercaleparole.framework.FileIO;
 import com.zalbevio.cercaleparole.framework.Game;
 import com.zalbevio.cercaleparole.framework.Graphics;
@@ -40,11 +40,11 @@ import com.zalbevio.cercaleparolefree.R;
 abstract public class GameActivity extends Activity implements AdListener, Game {
   AndroidFastRenderView renderView;
   protected AdView adView;
-  Audio keyHandler;
-  AudioLoader audio;
+  Audio audio;
+  Input input;
   WakeLock wakeLock;
   Screen screen;
-  Graphics touchHandler;
+  Graphics graphics;
   AndroidFileIO assetFileIO;
   private Activity activity;
   
@@ -80,7 +80,7 @@ abstract public class GameActivity extends Activity implements AdListener, Game 
   
   @Override
   public final Graphics getGraphics(){
-    return touchHandler;
+    return graphics;
   }
   
   @Override
@@ -89,8 +89,8 @@ abstract public class GameActivity extends Activity implements AdListener, Game 
   }
   
   @Override
-  public final AudioLoader getInput(){
-    return audio;
+  public final Input getInput(){
+    return input;
   }
   
   @Override
@@ -100,12 +100,12 @@ abstract public class GameActivity extends Activity implements AdListener, Game 
   
   @Override
   public final Graphics getTouchHandler(){
-    return touchHandler;
+    return graphics;
   }
   
   @Override
   public final Audio getKeyHandler(){
-    return keyHandler;
+    return audio;
   }
   
   @Override
@@ -114,8 +114,8 @@ abstract public class GameActivity extends Activity implements AdListener, Game 
   }
   
   @Override
-  public final AudioLoader getAudio(){
-    return audio;
+  public final Input getAudio(){
+    return input;
   }
   
   @Override
@@ -163,9 +163,9 @@ abstract public class GameActivity extends Activity implements AdListener, Game 
     assetFileIO = new AndroidFileIO(getAssets());
     
     renderView.initialize(this, assetFileIO);
-    keyHandler = new AndroidAudio(getAssets());
-    audio = new AndroidInput(this);
-    touchHandler = new AndroidGraphics(this, renderView, scaleX, scaleY);
+    audio = new AndroidAudio(getAssets());
+    input = new AndroidInput(this);
+    graphics = new AndroidGraphics(this, renderView, scaleX, scaleY);
     // The first screen is created only after every handler is in place, because screens can reach
     // them through the getters.
     screen = createScreen();
@@ -185,7 +185,7 @@ abstract public class GameActivity extends Activity implements AdListener, Game 
     // and onPause then play and pause it only while Settings.musicEnabled is true.
     if (AppState.music != null)
       AppState.music.dispose();
-    AppState.music = this.audio.newMusic("sawyer.mp3");
+    AppState.music = this.input.newMusic("sawyer.mp3");
     AppState.music.loop();
   }
   

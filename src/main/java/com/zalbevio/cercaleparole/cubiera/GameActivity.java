@@ -27,7 +27,7 @@ import com.google.ads.AdView;
 import com.zalbevio.cercaleparole.AppState;
 import com.zalbevio.cercaleparole.WordLoader;
 import com.zalbevio.cercaleparole.framework.Audio;
-import com.zalbevio.cercaleparole.framework.AudioLoader;
+import com.zalbevio.cercaleparole.framework.Input;
 import com.zalbevio.cercaleparole.framework.FileIO;
 import com.zalbevio.cercaleparole.framework.Game;
 import com.zalbevio.cercaleparole.framework.Graphics;
@@ -59,7 +59,7 @@ public abstract class GameActivity extends ListActivity implements AdListener, G
     AndroidFileIO fileIO;
     Graphics graphics;
     Audio audio;
-    AudioLoader input;
+    Input input;
     Screen screen;
     PowerManager.WakeLock wakeLock;   
     
@@ -113,7 +113,7 @@ public abstract class GameActivity extends ListActivity implements AdListener, G
     }
 
     @Override
-    public final AudioLoader getInput() {
+    public final Input getInput() {
         return input;
     }
 

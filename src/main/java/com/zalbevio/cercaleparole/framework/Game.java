@@ -41,5 +41,5 @@ public interface Game {
 
   public Audio getKeyHandler();
 
-  public AudioLoader getInput();
+  public Input getInput();
 }

@@ -2,7 +2,7 @@ package com.zalbevio.cercaleparole.framework.impl;
 
 import android.app.Activity;
 
-import com.zalbevio.cercaleparole.framework.AudioLoader;
+import com.zalbevio.cercaleparole.framework.Input;
 import com.zalbevio.cercaleparole.framework.Game;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
  * the game's AndroidGraphics registered; keys go to the activity's onKeyDown, so no key event is
  * collected here.
  */
-public final class AndroidInput extends AndroidAudio implements AudioLoader {
+public final class AndroidInput extends AndroidAudio implements Input {
   final Activity activity;
   final List keyEvents = new ArrayList();
 

@@ -3,7 +3,7 @@ package com.zalbevio.cercaleparole.framework.impl;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zalbevio.cercaleparole.framework.GameState;
+import com.zalbevio.cercaleparole.framework.Pool;
 import com.zalbevio.cercaleparole.framework.ObjectFactory;
 import com.zalbevio.cercaleparole.framework.TouchEvent;
 
@@ -21,7 +21,7 @@ public final class MultiTouchHandler
     boolean pressed[];
     int lastX[];
     int lastY[];
-    GameState pool;
+    Pool pool;
     List readyEvents;
     List pendingEvents;
     float scaleX;
@@ -39,7 +39,7 @@ public final class MultiTouchHandler
         readyEvents = new ArrayList();
         pendingEvents = new ArrayList();
         ObjectFactory factory = new MultiTouchEventFactory(this);
-        pool = new GameState(factory);
+        pool = new Pool(factory);
         view.setOnTouchListener(this);
         scaleX = f;
         scaleY = f1;

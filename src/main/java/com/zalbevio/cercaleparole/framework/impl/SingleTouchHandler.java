@@ -3,7 +3,7 @@ package com.zalbevio.cercaleparole.framework.impl;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zalbevio.cercaleparole.framework.GameState;
+import com.zalbevio.cercaleparole.framework.Pool;
 import com.zalbevio.cercaleparole.framework.ObjectFactory;
 import com.zalbevio.cercaleparole.framework.TouchEvent;
 
@@ -20,7 +20,7 @@ public final class SingleTouchHandler
     boolean pressed;
     int lastX;
     int lastY;
-    GameState pool;
+    Pool pool;
     List readyEvents;
     List pendingEvents;
     float scaleX;
@@ -31,7 +31,7 @@ public final class SingleTouchHandler
         readyEvents = new ArrayList();
         pendingEvents = new ArrayList();
         ObjectFactory factory = new SingleTouchEventFactory(this);
-        pool = new GameState(factory);
+        pool = new Pool(factory);
         view.setOnTouchListener(this);
         scaleX = f;
         scaleY = f1;

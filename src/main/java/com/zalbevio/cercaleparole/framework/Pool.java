@@ -7,14 +7,14 @@ import java.util.List;
  * Object pool: obtain reuses a freed object or makes a new one, and returns null once MAX_OBJECTS
  * are out and none was freed.
  */
-public final class GameState {
+public final class Pool {
   static final int MAX_OBJECTS = 100;
 
   private final ObjectFactory factory;
   private final List freeObjects = new ArrayList();
   private int created;
 
-  public GameState(ObjectFactory factory) {
+  public Pool(ObjectFactory factory) {
     this.factory = factory;
   }
 

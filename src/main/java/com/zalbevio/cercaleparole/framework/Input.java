@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Loads sound and hands the current screen the input collected since the last call.
  */
-public interface AudioLoader extends Audio {
+public interface Input extends Audio {
   public List getTouchEvents();
 
   public List getKeyEvents();
