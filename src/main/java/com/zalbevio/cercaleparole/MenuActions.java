@@ -74,10 +74,10 @@ public final class MenuActions {
 
       BoggleConfig.defaultGridSize = Settings.dimension;
       BoggleConfig.defaultGridSize = 4;
-      BoggleConfig.defaultMinLength = Settings.gameTime;
-      // enabled is false for a normal game and true for the levels game below; both start
+      BoggleConfig.gameMinutes = Settings.gameTime;
+      // levelsMode is false for a normal game and true for the levels game below; both start
       // CubieraActivity.
-      BoggleConfig.enabled = false;
+      BoggleConfig.levelsMode = false;
 
       Intent intent = new Intent(activity, CubieraActivity.class);
       AppState.startingActivity = true;
@@ -98,8 +98,8 @@ public final class MenuActions {
       menuState_.helpPressed = false;
       
       BoggleConfig.defaultGridSize = Settings.dimension;
-      BoggleConfig.defaultMinLength = Settings.gameTime;
-      BoggleConfig.enabled = true;
+      BoggleConfig.gameMinutes = Settings.gameTime;
+      BoggleConfig.levelsMode = true;
       Intent intent = new Intent(activity, CubieraActivity.class);
       AppState.startingActivity = true;
       activity.startActivityForResult(intent, 0);

@@ -117,7 +117,7 @@ public final class ServerCheckState extends Screen {
     HighScores.loadScores(game.getFileIO());
     
     // Key and IV are the first lines of assets "save" and "save1" behind fixed prefixes.
-    // WordLoader.randomWord uses them.
+    // WordLoader.loadLetters uses them.
     AppState.cipherKey = HighScores.readAssetLine("save", context);
     AppState.cipherKey = "KEY_PREFIX_1" + AppState.cipherKey;
     AppState.cipherIv = HighScores.readAssetLine("save1", context);

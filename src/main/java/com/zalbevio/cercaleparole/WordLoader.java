@@ -51,9 +51,9 @@ public final class WordLoader {
       // This first dictionary holds only the letter pairs, so the search below reports which pairs
       // occur on the grid.
       dictionary = new Dictionary();
-      final LetterPairs coppieLettere8192 = new LetterPairs((byte) 0);
-      for(int i = 0; i < coppieLettere8192.letterPairs.length; i++) {
-        dictionary.add(coppieLettere8192.letterPairs[i]);
+      final LetterPairs coppieLettere = new LetterPairs((byte) 0);
+      for(int i = 0; i < coppieLettere.letterPairs.length; i++) {
+        dictionary.add(coppieLettere.letterPairs[i]);
       }
       
       // test coppie lettere
@@ -63,11 +63,11 @@ public final class WordLoader {
       coppieTrovate = new ArrayList();
       coppieMancanti = new ArrayList();
       
-      for(int i = 0; i < coppieLettere8192.letterPairs.length; i++) {
-        if(parole.contains(coppieLettere8192.letterPairs[i])) {
-          coppieTrovate.add(coppieLettere8192.letterPairs[i]);
+      for(int i = 0; i < coppieLettere.letterPairs.length; i++) {
+        if(parole.contains(coppieLettere.letterPairs[i])) {
+          coppieTrovate.add(coppieLettere.letterPairs[i]);
         } else {
-          coppieMancanti.add(coppieLettere8192.letterPairs[i]);
+          coppieMancanti.add(coppieLettere.letterPairs[i]);
         }
       }
       
@@ -95,7 +95,7 @@ public final class WordLoader {
         if(handler != null) {
           // e.g. 3 of 12 pairs gives 6.25, sent as 6, and the last pair sends 25. With no found
           // pairs the loop never runs and nothing divides by zero.
-          final float progress = 1.0f * (float)counter / (float)trovate * 25.0f;
+          final float progress = 1.0f * counter / trovate * 25.0f;
           MessageHelper.sendProgress(handler, (int)progress);
         }
       }
@@ -113,7 +113,7 @@ public final class WordLoader {
     return score;
   }
   
-  public static String randomWord(int gridSize, Context context) {
+  public static String loadLetters(int gridSize, Context context) {
     final ArrayList words = new ArrayList();
     
     // Key and IV are assigned in ServerCheckState.update, which must run first.
@@ -155,9 +155,9 @@ public final class WordLoader {
   private static void loadDictionaryFiles(final String fileName) {
     dictionary = new Dictionary();
     if (Settings.dictionary == 1) {
-      loadDictionaryFile("" + "it" + BoggleConfig.defaultGridSize + "1" + fileName);
+      loadDictionaryFile("it" + BoggleConfig.defaultGridSize + "1" + fileName);
     }
-    loadDictionaryFile("" + "it" + BoggleConfig.defaultGridSize + "0" + fileName);
+    loadDictionaryFile("it" + BoggleConfig.defaultGridSize + "0" + fileName);
   }
   
   /**
@@ -174,9 +174,6 @@ public final class WordLoader {
       final InputStreamReader fr = new InputStreamReader(inputStream);
       final BufferedReader br = new BufferedReader(fr);
 
-      final int dimensione = BoggleConfig.defaultGridSize;
-      final int dimensioneMosse = BoggleConfig.defaultGridSize;
-      
       String nextToken = null;
       try {
         while ((nextToken = br.readLine()) != null) {

@@ -62,7 +62,7 @@ public final class WordSearchGame implements Serializable {
   
   String currentWord;
   
-  public WordSearchGame(Context context, Handler handler, boolean restoreGame){
+  public WordSearchGame(Context context, Handler handler, boolean levelsMode){
     this.context = context;
     // Both constructor branches replace these letters before they are read.
     letters = new char[]{'H','T','T','R','A','S','N','R','G','Z','T','E','F','E','O','A'};
@@ -78,12 +78,12 @@ public final class WordSearchGame implements Serializable {
     currentWord = "";
     random = new Random();
     
-    // A new game loads a full board. A restored game starts from an empty board and places letters
+    // A normal game loads a full board. A levels game starts from an empty board and places letters
     // until at least one word can be found.
-    if(!restoreGame)
+    if(!levelsMode)
       initNewGame(handler);
     else {
-      letters = WordLoader.randomWord(defaultGridSize, context).toCharArray();
+      letters = WordLoader.loadLetters(defaultGridSize, context).toCharArray();
       
       initBoard();
       
@@ -111,7 +111,7 @@ public final class WordSearchGame implements Serializable {
   private void initNewGame(Handler handler){
     letters =  new char[defaultGridSize*defaultGridSize];
     
-    letters = WordLoader.randomWord(defaultGridSize, context).toCharArray();
+    letters = WordLoader.loadLetters(defaultGridSize, context).toCharArray();
     
     ArrayList list = new ArrayList();
     
@@ -193,7 +193,7 @@ public final class WordSearchGame implements Serializable {
     
     // The constructor leaves timer null, so it must be set before the first update. Reaching 0:00
     // sets gameState to 2.
-    if(timer.level == 0 && timer.hintsUsed == 0)
+    if(timer.minutes == 0 && timer.seconds == 0)
       gameState = 2;
   }
 

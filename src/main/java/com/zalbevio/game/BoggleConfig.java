@@ -2,11 +2,11 @@ package com.zalbevio.game;
 
 public final class BoggleConfig
 {
-	public static boolean enabled = false;
+	public static boolean levelsMode = false;
 
 	public static int defaultGridSize = 5;
 
-	public static int defaultMinLength = 3;
+	public static int gameMinutes = 3;
 
 	/**
 	 * One die per cell, so the array length must equal gridSize squared: 16 for 4x4, 25 for 5x5.

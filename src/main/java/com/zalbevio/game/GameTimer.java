@@ -4,26 +4,26 @@ public final class GameTimer
 {
 	public long remainingMillis;
 
-	public int hintsUsed;
+	public int seconds;
 
 	public int currentSeconds;
 
-	public int level;
+	public int minutes;
 
 	public boolean secondChanged;
 
 	public long startMillis;
 
-	public long totalMillis = 0;
+	public long endMillis = 0;
 
 	/**
 	 * Adds time since startMillis; startMillis must be reset whenever play resumes.
 	 */
 	public final void pause() {
-		this.totalMillis += System.currentTimeMillis() - this.startMillis;
+		this.endMillis += System.currentTimeMillis() - this.startMillis;
 	}
 
 	public final void setDurationMinutes(int minutes) {
-		this.totalMillis = System.currentTimeMillis() - 1L + (minutes * 60 * 1000);
+		this.endMillis = System.currentTimeMillis() - 1L + (minutes * 60 * 1000);
 	}
 }

@@ -30,7 +30,7 @@ public class WordLoaderTest {
       BoggleConfig.defaultGridSize = size;
       Set<String> grids = new HashSet<>();
       for (int i = 0; i < 3; i++) {
-        String letters = WordLoader.randomWord(size, launcher);
+        String letters = WordLoader.loadLetters(size, launcher);
         assertTrue(letters, letters.matches("[A-Z]{" + size * size + "}"));
         grids.add(letters);
         Settings.dictionary = 0;

@@ -73,7 +73,7 @@ public final class GameScreen extends Screen {
         computeLayout();
         Activity activity = g.getActivity();
         Handler handler = g.getUiHandler();
-        board = new WordSearchGame(activity, handler, BoggleConfig.enabled);
+        board = new WordSearchGame(activity, handler, BoggleConfig.levelsMode);
         // Indexed [column][row]; board.letters holds the same cell at the flat index column + size
         // * row.
         cells = new Circle[BoggleConfig.defaultGridSize][BoggleConfig.defaultGridSize];
@@ -275,12 +275,12 @@ public final class GameScreen extends Screen {
                 eventList.clear();
                 board.timer = new GameTimer();
 
-                // Boggle mode runs two-minute rounds; otherwise the length in minutes is
-                // BoggleConfig.defaultMinLength.
-                if(BoggleConfig.enabled) {
+                // The levels game runs two-minute rounds; otherwise the length in minutes is
+                // BoggleConfig.gameMinutes.
+                if(BoggleConfig.levelsMode) {
                     board.timer.setDurationMinutes(2);
                 } else {
-                    board.timer.setDurationMinutes(BoggleConfig.defaultMinLength);
+                    board.timer.setDurationMinutes(BoggleConfig.gameMinutes);
                 }
 
                 this.state = GameState.Running;
@@ -295,7 +295,7 @@ public final class GameScreen extends Screen {
                 MessageHelper.sendResidue(this.game.getUiHandler(), this.board);
                 MessageHelper.sendPlayerStats(this.game.getUiHandler(), this.board);
 
-                if(!BoggleConfig.enabled) {
+                if(!BoggleConfig.levelsMode) {
                     this.state = GameState.Running;
                 }
                 if (Settings.soundEnabled) {
@@ -307,14 +307,14 @@ public final class GameScreen extends Screen {
         if (this.state == GameState.Running) {
             // refresh the remaining time
             GameTimer timer = board.timer;
-            // Example: 83,500 ms left gives currentSeconds 23 and level 1, shown as 1:23.
-            // hintsUsed holds the last shown seconds, so secondChanged is true only on the frame
+            // Example: 83,500 ms left gives currentSeconds 23 and minutes 1, shown as 1:23.
+            // seconds holds the last shown seconds, so secondChanged is true only on the frame
             // the seconds change.
-            timer.remainingMillis = timer.totalMillis - System.currentTimeMillis();
+            timer.remainingMillis = timer.endMillis - System.currentTimeMillis();
             timer.currentSeconds = (int) (timer.remainingMillis / 1000L % 60L);
-            if (timer.currentSeconds != timer.hintsUsed) {
-                timer.hintsUsed = timer.currentSeconds;
-                timer.level = (int) (timer.remainingMillis / 60000L);
+            if (timer.currentSeconds != timer.seconds) {
+                timer.seconds = timer.currentSeconds;
+                timer.minutes = (int) (timer.remainingMillis / 60000L);
                 timer.secondChanged = true;
             } else {
                 timer.secondChanged = false;
@@ -322,14 +322,14 @@ public final class GameScreen extends Screen {
             Message msg = this.game.getUiHandler().obtainMessage();
             statusBuilder = new StringBuilder();
             statusBuilder.append(this.timeLabel)
-                .append(this.board.timer.level).append(':');
+                .append(this.board.timer.minutes).append(':');
             // Pads seconds to two digits, e.g. 1:05.
-            if (this.board.timer.hintsUsed < 10) {
+            if (this.board.timer.seconds < 10) {
                 statusBuilder.append('0');
             }
-            this.statusBuilder.append(this.board.timer.hintsUsed)
+            this.statusBuilder.append(this.board.timer.seconds)
                 .append(this.separator);
-            if (BoggleConfig.enabled) {
+            if (BoggleConfig.levelsMode) {
                 statusBuilder.append("Livello: ").append(this.board.level).append(this.separator);
             }
             statusBuilder.append(this.scoreLabel)
@@ -426,7 +426,7 @@ public final class GameScreen extends Screen {
             
             board.update(deltaTime);
 
-            if(BoggleConfig.enabled) {
+            if(BoggleConfig.levelsMode) {
                 // When totalWords equals foundCount plus pendingCount, letters are placed one at a
                 // time, each resetting the timer to two minutes. This goes on until totalWords
                 // differs from foundCount, or until all cells are filled, which ends the game.

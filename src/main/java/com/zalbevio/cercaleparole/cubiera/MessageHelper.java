@@ -54,7 +54,7 @@ public final class MessageHelper {
     
     public static void sendResidue(Handler handler, WordSearchGame game) {
         Message message = handler.obtainMessage();
-        if (BoggleConfig.enabled) {            
+        if (BoggleConfig.levelsMode) {            
             // Pending words leave both totals: 50 words, 10 found and 5 pending give "Residue: 35
             // su 45".
             message.obj = "Residue: " + (game.totalWords - game.foundCount - game.pendingCount) + " su " + (game.totalWords - game.pendingCount);

@@ -119,8 +119,8 @@ public class Settings extends PreferenceActivity
         }
         catch(NumberFormatException numberformatexception)
         {
-            // Malformed strings fall back to BoggleConfig.defaultMinLength.
-            i = BoggleConfig.defaultMinLength;
+            // Malformed strings fall back to BoggleConfig.gameMinutes.
+            i = BoggleConfig.gameMinutes;
         }
         return i;
     }

@@ -95,7 +95,7 @@ public class GameTest {
   }
 
   private void endByTime() {
-    screen.board.timer.totalMillis = System.currentTimeMillis();
+    screen.board.timer.endMillis = System.currentTimeMillis();
     waitFor(() -> screen.state == GameState.GameOver);
   }
 
@@ -156,12 +156,12 @@ public class GameTest {
     float x = MenuState.playX + MenuState.buttonWidth / 2;
     app.top().pause();
     assertEquals(GameState.Paused, screen.state);
-    long end = screen.board.timer.totalMillis;
+    long end = screen.board.timer.endMillis;
     Thread.sleep(300);
     app.top().resume();
     AppDriver.tap(view, x, MenuState.playY - MenuState.buttonHeight / 2);
     waitFor(() -> screen.state == GameState.Running);
-    assertTrue(screen.board.timer.totalMillis >= end + 300);
+    assertTrue(screen.board.timer.endMillis >= end + 300);
 
     app.top().pause();
     app.top().resume();
