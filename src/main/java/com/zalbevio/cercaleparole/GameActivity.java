@@ -72,7 +72,6 @@ abstract public class GameActivity extends Activity implements AdListener, Game 
     // The old screen is paused before the new one resumes. The new one gets one update with a 0
     // delta before it becomes current, so it has state for its first frame.
     this.screen.pause();
-    Screen previousScreen = this.screen;
     screen.resume();
     screen.update(0);
     this.screen = screen;
@@ -240,10 +239,6 @@ abstract public class GameActivity extends Activity implements AdListener, Game 
     
     if(Settings.musicEnabled)
           AppState.music.pause();
-  
-    if(isFinishing()){
-      Screen finishingScreen = screen;
-    }
   }
   
   @Override

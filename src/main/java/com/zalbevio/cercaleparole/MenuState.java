@@ -31,42 +31,36 @@ public final class MenuState extends Screen {
     final int screenWidth = display.getWidth();  
     final int screenHeight = display.getHeight();  
     // e.g. on 1080x1920, scaleX is 1.6875 and scaleY is 2.
-    scaleX = (float)screenWidth / (float)640;
-    scaleY = (float)screenHeight / (float)960;
+    scaleX = (float)screenWidth / 640;
+    scaleY = (float)screenHeight / 960;
     
     // The side margin is 132 reference pixels. On 1080 wide that is 222.75, so playX is 222 and
     // buttons are 634 wide.
-    final float distanzadall = (66 * scaleX * 2);
-    final float distanzadalb = (280 * scaleY);
+    final float sideMargin = (66 * scaleX * 2);
+    final float topMargin = (280 * scaleY);
     
-    final float b = distanzadalb;
-    final float cd = distanzadall;
-    playX = (int)cd; playY = (int)b; 
+    playX = (int)sideMargin; playY = (int)topMargin; 
     optionsX = playX;
     helpX = playX;
     buyX = playX;
     levelsX = playX;
     
-    final float cdd = (screenWidth - (distanzadall * 2));
-    buttonWidth = (int)cdd;
+    buttonWidth = (int)(screenWidth - (sideMargin * 2));
     // Buttons keep a 314:75 ratio, e.g. 634 wide gives 151 high.
     buttonHeight = (int)(buttonWidth * 75 / 314.0f);
     // The gap between rows is 12% of the height: 151 gives 18, so optionsY is 560 + 151 + 18 =
     // 729.
-    final float and = buttonHeight * 0.12f;
-    final int nd = (int)and;
-    optionsY = playY + buttonHeight + nd;
-    helpY = optionsY + buttonHeight + nd;
-    buyY = helpY + buttonHeight + nd;
-    levelsY = buyY + buttonHeight + nd;
+    final int gap = (int)(buttonHeight * 0.12f);
+    optionsY = playY + buttonHeight + gap;
+    helpY = optionsY + buttonHeight + gap;
+    buyY = helpY + buttonHeight + gap;
+    levelsY = buyY + buttonHeight + gap;
     
     // On 1080x1920 the sound toggle sits at 114, 1424 and is 108 by 128.
-    final float existsw = (68 * scaleX);
-    final float existsh = (712 * scaleY);
-    soundX = (int) existsw;
-    soundY = (int) existsh;
-    soundWidth = (int)((float)64 * scaleX);
-    soundHeight = (int)((float)64 * scaleY);
+    soundX = (int)(68 * scaleX);
+    soundY = (int)(712 * scaleY);
+    soundWidth = (int)(64 * scaleX);
+    soundHeight = (int)(64 * scaleY);
     
     menuState = 1;
 

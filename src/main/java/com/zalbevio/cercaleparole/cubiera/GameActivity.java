@@ -185,9 +185,9 @@ public abstract class GameActivity extends ListActivity implements AdListener, G
         this.residueText = (TextView) this.findViewById(R.id.residue);        
         this.foundList = (LinearLayout)this.getActivity().findViewById(R.id.trovateelenco);
         // The found list and its scroll view each take half the display width.
-        this.foundList.getLayoutParams().width = (int) (frameBufferWidth / 2);
+        this.foundList.getLayoutParams().width = frameBufferWidth / 2;
         this.scrollView = (ScrollView)this.getActivity().findViewById(R.id.ScrollView01);
-        this.scrollView.getLayoutParams().width = (int) (frameBufferWidth / 2);        
+        this.scrollView.getLayoutParams().width = frameBufferWidth / 2;        
         this.webView = (WebView) this.findViewById(R.id.webview);  
         this.webView.setBackgroundColor(Color.parseColor("#000000"));
         // Zero width hides the definition view until message 5 gives it half the render view

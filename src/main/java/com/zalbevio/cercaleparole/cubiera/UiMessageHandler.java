@@ -44,8 +44,8 @@ final class UiMessageHandler extends Handler {
         } else if (msg.arg1 == 5) {                
             // Splits the layout: the render view becomes half as tall as it is wide and the
             // definition view takes half its width.
-            activity.renderView.halfWidth = (int) (activity.renderView.getWidth() / 2);
-            activity.getRenderView().getLayoutParams().height = (int) (activity.renderView.getWidth() / 2);
+            activity.renderView.halfWidth = activity.renderView.getWidth() / 2;
+            activity.getRenderView().getLayoutParams().height = activity.renderView.getWidth() / 2;
             activity.scrollView.getLayoutParams().width = 0;
             activity.webView.getLayoutParams().width = activity.renderView.getWidth() / 2;  
             activity.getRenderView().requestLayout();               

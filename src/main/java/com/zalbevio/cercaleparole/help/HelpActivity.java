@@ -3,6 +3,8 @@ package com.zalbevio.cercaleparole.help;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import com.zalbevio.cercaleparole.AppState;
@@ -19,19 +21,18 @@ public class HelpActivity extends Activity
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // Feature 1 removes the title bar; flag 1024 makes the window fullscreen.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.webview_1);
         ((WebView)findViewById(R.id.wv1)).loadUrl("file:///android_asset/readme.htm");
     }
 
     /**
-     * Any key closes the screen; only key 4, back, sets backPressed.
+     * Any key closes the screen; only back sets backPressed.
      */
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        if(i == 4)
+        if(i == KeyEvent.KEYCODE_BACK)
         {
             AppState.backPressed = true;
         }

@@ -34,20 +34,20 @@ public class Settings extends PreferenceActivity
      * Advances a stored counter, wrapping into 0..max-1, and returns the new value. For max = 5
      * and stored 4, the result is 0.
      */
-    public static int nextRotatingValue(Context context, int pusher, int max)
+    public static int nextRotatingValue(Context context, int gridSize, int max)
     {
         // Used only when the key has never been stored, so the first result starts from a random
         // point in 1..200 before wrapping.
         int randomValue = (new Random()).nextInt(200);
         String key;
-        // Pusher 4 uses LAST4; every other value shares LAST5.
-        if (pusher == 4) key = "LAST4";
+        // Grid size 4 uses LAST4; every other value shares LAST5.
+        if (gridSize == 4) key = "LAST4";
             else key = "LAST5";
         int value = PreferenceManager.getDefaultSharedPreferences(context).getInt(key, randomValue);
         value++;
         // Any value at or past max resets to 0. Stored 4 with max 4 gives 0, and max 0 always
         // gives 0.
-        if(value >= Integer.valueOf(max).intValue())
+        if(value >= max)
         {
             value = 0;
         }
@@ -134,7 +134,7 @@ public class Settings extends PreferenceActivity
         }
         catch(NumberFormatException numberformatexception)
         {
-            i = Integer.valueOf("1").intValue();
+            i = 1;
         }
         return i;
     }
@@ -174,11 +174,11 @@ public class Settings extends PreferenceActivity
     }
 
     /**
-     * Any key closes the screen; only key 4 marks a back press.
+     * Any key closes the screen; only back marks a back press.
      */
     public boolean onKeyDown(int i, KeyEvent keyevent)
     {
-        if(i == 4)
+        if(i == KeyEvent.KEYCODE_BACK)
         {
             AppState.backPressed = true;
         }
