@@ -101,8 +101,8 @@ public final class MenuState extends Screen {
   /**
    * Strict bounds exclude the edges: x 222 with width 634 accepts 223 to 854.
    */
-  private static boolean isInside(TouchEvent rectangle, int x, int y, int width, int height) {
-    if(rectangle.x > x && rectangle.x < x + width - 1 && rectangle.y > y && rectangle.y < y + height - 1) {
+  private static boolean isInside(TouchEvent event, int x, int y, int width, int height) {
+    if(event.x > x && event.x < x + width - 1 && event.y > y && event.y < y + height - 1) {
       return true;
     } else {
       return false;
@@ -128,10 +128,10 @@ public final class MenuState extends Screen {
     
     int size = listTouch.size();
     for(int i = 0; i < size; i++) {
-      TouchEvent rectangle = (TouchEvent)listTouch.get(i);
+      TouchEvent event = (TouchEvent)listTouch.get(i);
       // A release clears every pressed flag, then acts on the spot released, so actions fire on
       // release, not on press. The sound toggle is tested first.
-      if(rectangle.type == 1) {
+      if(event.type == 1) {
         // release
         playPressed = false;
         optionsPressed = false;
@@ -139,40 +139,40 @@ public final class MenuState extends Screen {
         buyPressed = false;
         levelsPressed = false;
         
-        if(isInside(rectangle, soundX, soundY, soundWidth, soundHeight)) {
+        if(isInside(event, soundX, soundY, soundWidth, soundHeight)) {
           MenuActions.handle(menuState, 99, this, game.getActivity());
         } else {
-          if(isInside(rectangle, playX, playY, buttonWidth, buttonHeight)) {
+          if(isInside(event, playX, playY, buttonWidth, buttonHeight)) {
             // Action codes 1 to 4 name the rows from top to bottom, and MenuActions reads them
             // against menuState. A release on the levels row does nothing.
             MenuActions.handle(menuState, 1, this, game.getActivity());
-          } else if (isInside(rectangle, buyX, buyY, buttonWidth, buttonHeight)) {
+          } else if (isInside(event, buyX, buyY, buttonWidth, buttonHeight)) {
             MenuActions.handle(menuState, 4, this, game.getActivity());
-          } else if (isInside(rectangle, helpX, helpY, buttonWidth, buttonHeight)) {
+          } else if (isInside(event, helpX, helpY, buttonWidth, buttonHeight)) {
             MenuActions.handle(menuState, 3, this, game.getActivity());
-          } else if (isInside(rectangle, optionsX, optionsY, buttonWidth, buttonHeight)) {
+          } else if (isInside(event, optionsX, optionsY, buttonWidth, buttonHeight)) {
             MenuActions.handle(menuState, 2, this, game.getActivity());
-          } else if (isInside(rectangle, levelsX, levelsY, buttonWidth, buttonHeight)) {
+          } else if (isInside(event, levelsX, levelsY, buttonWidth, buttonHeight)) {
             
           }
         }
-      } else if(rectangle.type == 0) {
+      } else if(event.type == 0) {
         // press
         if(playPressed || optionsPressed || helpPressed || buyPressed || levelsPressed) {
           // Only one button is held at a time. This break also skips the rest of this frame's
           // events.
           break;
         } else {
-          if(isInside(rectangle, playX, playY, buttonWidth, buttonHeight)) {
+          if(isInside(event, playX, playY, buttonWidth, buttonHeight)) {
             playPressed = true;
-          } else if (isInside(rectangle, optionsX, optionsY, buttonWidth, buttonHeight)) {
+          } else if (isInside(event, optionsX, optionsY, buttonWidth, buttonHeight)) {
             optionsPressed = true;
-          } else if (isInside(rectangle, helpX, helpY, buttonWidth, buttonHeight)) {
+          } else if (isInside(event, helpX, helpY, buttonWidth, buttonHeight)) {
             helpPressed = true;
-          } else if (isInside(rectangle, buyX, buyY, buttonWidth, buttonHeight)) {
+          } else if (isInside(event, buyX, buyY, buttonWidth, buttonHeight)) {
             buyPressed = true;
           } else if (menuState == 2) {
-            if(isInside(rectangle, levelsX, levelsY, buttonWidth, buttonHeight)) {
+            if(isInside(event, levelsX, levelsY, buttonWidth, buttonHeight)) {
             }
           }
         }

@@ -28,7 +28,7 @@ public final class WordSearchGame implements Serializable {
    * Index 0 counts 3-letter words, up to index 5 for words longer than 7. Slots 6 to 9 stay 0.
    */
   public int[] wordLengthCounts = new int[10];
-  public int[] bonusCounts = new int[10];
+  public int[] foundLengthCounts = new int[10];
 
   public char[] letters;
 
@@ -360,27 +360,27 @@ public final class WordSearchGame implements Serializable {
           // letters 2, 5 letters 3, 6 letters 4, 7 letters 7, 8 or more 9.
           if(pathIndex > 6){
             score+=9;
-            bonusCounts[5]++;
+            foundLengthCounts[5]++;
           }
           else if(pathIndex > 5){
             score+=7;
-            bonusCounts[4]++;
+            foundLengthCounts[4]++;
           }
           else if(pathIndex > 4){
             score+=4;
-            bonusCounts[3]++;
+            foundLengthCounts[3]++;
           }
           else if(pathIndex > 3){
             score+=3;
-            bonusCounts[2]++;
+            foundLengthCounts[2]++;
           }
           else if(pathIndex > 2){
             score+=2;
-            bonusCounts[1]++;
+            foundLengthCounts[1]++;
           }
           else if(pathIndex > 1){
             score+=1;
-            bonusCounts[0]++;
+            foundLengthCounts[0]++;
           }
 
         } else

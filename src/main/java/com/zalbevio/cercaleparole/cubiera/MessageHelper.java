@@ -38,14 +38,14 @@ public final class MessageHelper {
         // Two rows of three make three list rows, each with two stats.
         final int[] dims = {2, 3};   	    		
         String[][] words = (String[][]) Array.newInstance(String.class, dims);
-        // Bonus words are left out of each length count; the sixth slot covers words longer than
+        // Found words are left out of each length count; the sixth slot covers words longer than
         // seven letters.
-        words[0][0] = "PL3: " + (game.wordLengthCounts[0] - game.bonusCounts[0]);
-        words[1][0] = "PL4: " + (game.wordLengthCounts[1] - game.bonusCounts[1]);
-        words[0][1] = "PL5: " + (game.wordLengthCounts[2] - game.bonusCounts[2]);
-        words[1][1] = "PL6: " + (game.wordLengthCounts[3] - game.bonusCounts[3]);
-        words[0][2] = "PL7: " + (game.wordLengthCounts[4] - game.bonusCounts[4]);
-        words[1][2] = "PL>7: " + (game.wordLengthCounts[5] - game.bonusCounts[5]);
+        words[0][0] = "PL3: " + (game.wordLengthCounts[0] - game.foundLengthCounts[0]);
+        words[1][0] = "PL4: " + (game.wordLengthCounts[1] - game.foundLengthCounts[1]);
+        words[0][1] = "PL5: " + (game.wordLengthCounts[2] - game.foundLengthCounts[2]);
+        words[1][1] = "PL6: " + (game.wordLengthCounts[3] - game.foundLengthCounts[3]);
+        words[0][2] = "PL7: " + (game.wordLengthCounts[4] - game.foundLengthCounts[4]);
+        words[1][2] = "PL>7: " + (game.wordLengthCounts[5] - game.foundLengthCounts[5]);
         Message message = handler.obtainMessage();                            
         message.obj = words;                            
         message.arg1 = 3;

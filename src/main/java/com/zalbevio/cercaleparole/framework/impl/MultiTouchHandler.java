@@ -28,10 +28,11 @@ public final class MultiTouchHandler
     float scaleY;
 
     /**
-     * f and f1 scale raw view coordinates into game coordinates. With f = 0.5, a touch at x 240 is
-     * stored as 120. Registers itself on the view, replacing that view's previous touch listener.
+     * scaleX and scaleY turn view coordinates into game coordinates. With scaleX = 0.5, a touch at x
+     * 240 is stored as 120. Registers itself on the view, replacing that view's previous touch
+     * listener.
      */
-    public MultiTouchHandler(View view, float f, float f1)
+    public MultiTouchHandler(View view, float scaleX, float scaleY)
     {
         pressed = new boolean[20];
         lastX = new int[20];
@@ -41,8 +42,8 @@ public final class MultiTouchHandler
         ObjectFactory factory = new MultiTouchEventFactory(this);
         pool = new Pool(factory);
         view.setOnTouchListener(this);
-        scaleX = f;
-        scaleY = f1;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
     }
 
     /**
@@ -88,8 +89,8 @@ public final class MultiTouchHandler
             int trackingNr = motionevent.getPointerId(j);
             switch(i)
             {
-            case 0: // ACTION_DOWN
-            case 5: // ACTION_POINTER_DOWN
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
             {
                 // If the pool yields null, the event is dropped and pressed and last position stay
                 // unchanged.
@@ -106,9 +107,9 @@ public final class MultiTouchHandler
                 break;
             }
 
-            case 1: // ACTION_UP
-            case 3: // ACTION_CANCEL
-            case 6: // ACTION_POINTER_UP
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_POINTER_UP:
             {
                 TouchEvent touchevent1 = (TouchEvent)pool.obtain();
                 if(touchevent1 != null)
@@ -125,7 +126,7 @@ public final class MultiTouchHandler
 
             // A move carries every active pointer, so one event is queued per pointer. Move never
             // changes pressed.
-            case 2: // ACTION_MOVE
+            case MotionEvent.ACTION_MOVE:
             {
                 int k = motionevent.getPointerCount();
                 for(int pointerIndex = 0; pointerIndex < k; pointerIndex++)

@@ -26,15 +26,15 @@ public final class SingleTouchHandler
     float scaleX;
     float scaleY;
 
-    public SingleTouchHandler(View view, float f, float f1)
+    public SingleTouchHandler(View view, float scaleX, float scaleY)
     {
         readyEvents = new ArrayList();
         pendingEvents = new ArrayList();
         ObjectFactory factory = new SingleTouchEventFactory(this);
         pool = new Pool(factory);
         view.setOnTouchListener(this);
-        scaleX = f;
-        scaleY = f1;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
     }
 
     /**
@@ -76,18 +76,18 @@ public final class SingleTouchHandler
                 // byte match none of these cases.
                 switch(motionevent.getAction())
                 {
-                case 1: // ACTION_UP
-                case 3: // ACTION_CANCEL
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     touchevent.type = 1;
                     pressed = false;
                     break;
 
-                case 0: // ACTION_DOWN
+                case MotionEvent.ACTION_DOWN:
                     touchevent.type = 0;
                     pressed = true;
                     break;
 
-                case 2: // ACTION_MOVE
+                case MotionEvent.ACTION_MOVE:
                     touchevent.type = 2;
                     pressed = true;
                     break;
